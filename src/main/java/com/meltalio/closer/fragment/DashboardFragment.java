@@ -1,0 +1,82 @@
+package com.meltalio.closer.fragment;
+
+import android.content.Context;
+import android.os.Message;
+import android.view.View;
+
+import androidx.emoji2.text.d_2;
+
+import com.meltalio.closer.R;
+import com.meltalio.closer.dialog.PushDeviceSheetDialog;
+import com.google.android.material.card.MaterialCardView;
+import com.tencent.android.tpush.XGPushConfig;
+import com.tencent.android.tpush.XGPushManager;
+
+import data.DataLoader;
+
+import model.DeviceInfo;
+
+import action.CardClickListener;
+import action.ViewRunnable;
+
+public class DashboardFragment extends AbstractFragment {
+
+    public DataLoader dataLoader;
+    public String cachedToken;
+
+    public DashboardFragment() {
+        super(R.layout.fragment_dashboard);
+    }
+
+    @Override
+    public final void initData() {
+        final DataLoader loaderIp = new DataLoader(11);
+        dataLoader = new DataLoader(12);
+
+        final d_2 function = new d_2(9, this);
+        String tt = context.getSharedPreferences("DATA", Context.MODE_PRIVATE).getString("tencentToken", "");
+
+        if (tt.length() > 0) function.k(tt);
+        else {
+            XGPushConfig.enableDebug(context, true);
+            XGPushManager.registerPush(context, new androidx.activity.result.d_2(loaderIp, function, context, 18));
+        }
+    }
+
+    @Override
+    public final void initViews() {
+        ((MaterialCardView) findView(R.id.tencent_cloud)).setOnClickListener(new CardClickListener(DashboardFragment.this, 0));
+        ((MaterialCardView) findView(R.id.huawei)).setOnClickListener(new CardClickListener(DashboardFragment.this, 1));
+        ((MaterialCardView) findView(R.id.oppo)).setOnClickListener(new CardClickListener(DashboardFragment.this, 2));
+        ((MaterialCardView) findView(R.id.closer_about)).setOnClickListener(new CardClickListener(DashboardFragment.this, 3));
+    }
+
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 3:
+                int id3 = (int) msg.obj;
+                View v3 = findView(id3);
+                v3.post(new ViewRunnable(DashboardFragment.this, v3, 1));
+                break;
+            case 1:
+                PushDeviceSheetDialog pushSheet = new PushDeviceSheetDialog(context);
+                DeviceInfo info = new DeviceInfo();
+
+                //noinspection SpellCheckingInspection
+                info.token = "msg.obj";
+                pushSheet.deviceInfo = info;
+                pushSheet.show();
+                break;
+            case 2:
+                int id2 = (int) msg.obj;
+                View v2 = findView(id2);
+                v2.post(new ViewRunnable(DashboardFragment.this, v2, 0));
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+}

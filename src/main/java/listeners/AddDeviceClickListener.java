@@ -1,0 +1,67 @@
+package listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.lifecycle.z0_2;
+
+import com.meltalio.closer.activity.QRScanActivity;
+import com.meltalio.closer.dialog.DeviceAddSheetDialog;
+
+import model.Device;
+import model.DeviceViewModel;
+
+import java.util.List;
+
+/**
+ * which 0 scans, 1 adds a device from the inputs, and any other value opens the guide.
+ */
+public final class AddDeviceClickListener implements View.OnClickListener {
+
+    public final int which;
+    public final DeviceAddSheetDialog dialog;
+
+    public AddDeviceClickListener(DeviceAddSheetDialog dialog, int which) {
+        this.which = which;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (which) {
+            case 0: {
+                // Scan
+                int id = DeviceAddSheetDialog.ID;
+                Intent intent = new Intent(dialog.getContext(), QRScanActivity.class);
+                // Request code 1; the result goes to that activity, not to this dialog.
+                dialog.activity.startActivityForResult(intent, 1);
+                break;
+            }
+            case 1: {
+                //Add
+                int id = DeviceAddSheetDialog.ID;
+                Device dev = new Device();
+                // The slider value is truncated to an int.
+                dev.type = (int) dialog.typeSlider.getValue();
+                // Neither field is checked, so empty text is stored as-is.
+                dev.address = dialog.addressInput.getText().toString();
+                dev.name = dialog.nameInput.getText().toString();
+                DeviceViewModel model = (DeviceViewModel) new androidx.activity.result.d_2((z0_2) dialog.hostContext)
+                        .n(DeviceViewModel.class);
+                ((List) model.devices.d()).add(dev);
+                model.devices.j((List) model.devices.d());
+                dialog.dismiss();
+                break;
+            }
+            default: {
+                //Guide
+                int id = DeviceAddSheetDialog.ID;
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://app.example/guide/GUIDE.html"));
+                dialog.hostContext.startActivity(intent);
+                break;
+            }
+        }
+    }
+}
