@@ -11,7 +11,7 @@ import androidx.appcompat.widget.s_2;
 import com.meltalio.closer.R;
 import com.google.android.material.datepicker.MaterialCalendar;
 
-import util.ResponseParser;
+import parsing.ResponseParser;
 
 public final class CalendarStyle {
     public final Object dayBackground;

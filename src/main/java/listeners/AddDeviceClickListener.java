@@ -9,7 +9,7 @@ import androidx.lifecycle.z0_2;
 import com.meltalio.closer.activity.QRScanActivity;
 import com.meltalio.closer.dialog.DeviceAddSheetDialog;
 
-import model.Device;
+import model.DeviceInfo;
 import model.DeviceViewModel;
 
 import java.util.List;
@@ -35,19 +35,19 @@ public final class AddDeviceClickListener implements View.OnClickListener {
                 int id = DeviceAddSheetDialog.ID;
                 Intent intent = new Intent(dialog.getContext(), QRScanActivity.class);
                 // Request code 1; the result goes to that activity, not to this dialog.
-                dialog.activity.startActivityForResult(intent, 1);
+                dialog.host.startActivityForResult(intent, 1);
                 break;
             }
             case 1: {
                 //Add
                 int id = DeviceAddSheetDialog.ID;
-                Device dev = new Device();
+                DeviceInfo dev = new DeviceInfo();
                 // The slider value is truncated to an int.
                 dev.type = (int) dialog.typeSlider.getValue();
                 // Neither field is checked, so empty text is stored as-is.
-                dev.address = dialog.addressInput.getText().toString();
+                dev.token = dialog.tokenInput.getText().toString();
                 dev.name = dialog.nameInput.getText().toString();
-                DeviceViewModel model = (DeviceViewModel) new androidx.activity.result.d_2((z0_2) dialog.hostContext)
+                DeviceViewModel model = (DeviceViewModel) new androidx.activity.result.d_2((z0_2) dialog.context)
                         .n(DeviceViewModel.class);
                 ((List) model.devices.d()).add(dev);
                 model.devices.j((List) model.devices.d());
@@ -59,7 +59,7 @@ public final class AddDeviceClickListener implements View.OnClickListener {
                 int id = DeviceAddSheetDialog.ID;
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://app.example/guide/GUIDE.html"));
-                dialog.hostContext.startActivity(intent);
+                dialog.context.startActivity(intent);
                 break;
             }
         }

@@ -12,7 +12,7 @@ import com.meltalio.closer.dialog.PushDeviceSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Both branches copy the device address and differ only in the dialog cast. A wrong dialog type
+ * Both branches copy the device token and differ only in the dialog cast. A wrong dialog type
  * throws ClassCastException.
  */
 public final class CopyLongClickListener implements View.OnLongClickListener {
@@ -33,7 +33,7 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
                 DeviceDetailSheetDialog that = (DeviceDetailSheetDialog) dialog;
                 int id = DeviceDetailSheetDialog.ID;
                 ((ClipboardManager) that.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
-                        .setPrimaryClip(ClipData.newPlainText("Closer", that.device.address));
+                        .setPrimaryClip(ClipData.newPlainText("Closer", that.deviceInfo.token));
                 Toast.makeText(that.getContext(), R.string.copied, Toast.LENGTH_LONG).show();
                 break;
             }
@@ -42,7 +42,7 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
                 PushDeviceSheetDialog that = (PushDeviceSheetDialog) dialog;
                 int id = PushDeviceSheetDialog.ID;
                 ((ClipboardManager) that.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
-                        .setPrimaryClip(ClipData.newPlainText("Closer", that.device.address));
+                        .setPrimaryClip(ClipData.newPlainText("Closer", that.deviceInfo.token));
                 Toast.makeText(that.getContext(), R.string.copied, Toast.LENGTH_LONG).show();
                 break;
             }

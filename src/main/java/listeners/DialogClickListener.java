@@ -27,10 +27,10 @@ import com.king.zxing.CaptureActivity;
 import com.king.zxing.CaptureFragment;
 
 import compat.VersionCheck;
+import json.JsonConverter;
 import model.DeviceViewModel;
 import permission.PermissionHelper;
 import permission.RationaleHelper;
-import serialization.ObjectSerializer;
 import textfield.ClearTextHandler;
 import textfield.IconClickHandler;
 import textfield.PasswordToggleHandler;
@@ -65,9 +65,9 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 // Detail
                 DeviceDetailSheetDialog that = (DeviceDetailSheetDialog) target;
-                DeviceViewModel model = (DeviceViewModel) new androidx.activity.result.d_2((z0_2) that.hostContext)
+                DeviceViewModel model = (DeviceViewModel) new androidx.activity.result.d_2((z0_2) that.context)
                         .n(DeviceViewModel.class);
-                ((List) model.devices.d()).remove(that.device);
+                ((List) model.devices.d()).remove(that.deviceInfo);
                 model.devices.j((List) model.devices.d());
 
                 break;
@@ -77,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 PushDeviceSheetDialog that = (PushDeviceSheetDialog) target;
                 int id = PushDeviceSheetDialog.ID;
                 ((ClipboardManager) that.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
-                        .setPrimaryClip(ClipData.newPlainText("Closer", new ObjectSerializer().serialize(that.device)));
+                        .setPrimaryClip(ClipData.newPlainText("Closer", new JsonConverter().toJson(that.deviceInfo)));
                 Toast.makeText(that.getContext(), R.string.clipboard_notice, Toast.LENGTH_LONG).show();
                 that.dismiss();
                 break;
@@ -116,8 +116,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     PermissionHelper.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
                 // The add dialog opens without waiting for either permission result.
-                that.addDialog = new DeviceAddSheetDialog(that.hostContext);
-                that.addDialog.activity = that.f();
+                that.addDialog = new DeviceAddSheetDialog(that.context);
+                that.addDialog.host = that.f();
                 that.addDialog.show();
                 break;
             }

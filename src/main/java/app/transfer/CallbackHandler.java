@@ -14,7 +14,7 @@ import java.io.OutputStream;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-import events.EventBus;
+import event.EventBus;
 import model.NotificationData;
 import net.ErrorListener;
 import net.RawResponse;

@@ -4,8 +4,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import handlers.RequestErrorHandler;
-
 import net.BaseRequest;
 import net.CacheEntry;
 import net.ParsedResult;
@@ -27,7 +25,7 @@ public final class HeaderRequest extends BaseRequest {
      */
     public Map responseHeaders;
 
-    public HeaderRequest(String url, CallbackHandler listener, RequestErrorHandler errorListener,
+    public HeaderRequest(String url, CallbackHandler listener, CallbackHandler errorListener,
                          HashMap headersMap, HashMap loginParams) {
         super(0, url, errorListener);
 

@@ -1,5 +1,6 @@
 package com.meltalio.closer.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -10,8 +11,14 @@ import com.google.android.material.button.MaterialButton;
 import listeners.DialogClickListener;
 
 public class AboutSheetDialog extends BottomSheetDialog {
+    public static final int ID = R.layout.about_layout;
+
     protected AboutSheetDialog() {
         super(null);
+    }
+
+    public AboutSheetDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 
-import network.RequestSession;
+import session.RequestSession;
 
 import json.JsonConverter;
 
@@ -25,6 +25,7 @@ import model.DeviceInfo;
 import listeners.AddDeviceClickListener;
 
 public class DeviceAddSheetDialog extends BottomSheetDialog {
+    public static final int ID = R.layout.device_add_sheet_layout;
     public final Context context;
     public TextInputEditText nameInput;
     public TextInputEditText tokenInput;

@@ -23,9 +23,10 @@ import model.DeviceInfo;
 import listeners.CopyLongClickListener;
 import listeners.DialogClickListener;
 
-import parser.ResponseParser;
+import parsing.ResponseParser;
 
 public class PushDeviceSheetDialog extends BottomSheetDialog {
+    public static final int ID = R.layout.dashboard_sheet_layout;
     protected PushDeviceSheetDialog() {
         super(null);
     }

@@ -2,6 +2,7 @@ package com.meltalio.closer.dialog;
 
 import android.app.StatusBarManager;
 import android.os.Build;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -16,8 +17,14 @@ import listeners.DialogClickListener;
 import listeners.TileAddClickListener;
 
 public class TileAddSheetDialog extends BottomSheetDialog {
+    public static final int ID = R.layout.tile_sheet_layout;
+
     protected TileAddSheetDialog() {
         super(null);
+    }
+
+    public TileAddSheetDialog(Context context) {
+        super(context);
     }
 
     @Override

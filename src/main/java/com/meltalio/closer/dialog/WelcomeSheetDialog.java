@@ -1,5 +1,6 @@
 package com.meltalio.closer.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,6 +16,10 @@ public class WelcomeSheetDialog extends BottomSheetDialog {
 
     protected WelcomeSheetDialog() {
         super(null);
+    }
+
+    public WelcomeSheetDialog(Context context) {
+        super(context);
     }
 
 

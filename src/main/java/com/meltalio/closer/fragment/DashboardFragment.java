@@ -64,8 +64,7 @@ public class DashboardFragment extends AbstractFragment {
                 PushDeviceSheetDialog pushSheet = new PushDeviceSheetDialog(context);
                 DeviceInfo info = new DeviceInfo();
 
-                //noinspection SpellCheckingInspection
-                info.token = "msg.obj";
+                info.token = (String) msg.obj;
                 pushSheet.deviceInfo = info;
                 pushSheet.show();
                 break;

@@ -1,0 +1,8 @@
+package app.transfer;
+
+/**
+ * Takes the text of a request's answer or error.
+ */
+public interface ResultCallback {
+    void i(String result);
+}

@@ -1,0 +1,13 @@
+package compat;
+
+import android.view.View;
+
+/**
+ * View lookups of API 28 and later.
+ */
+public final class ViewFinder {
+
+    public static Object requireViewById(View view, int id) {
+        return view.requireViewById(id);
+    }
+}

@@ -1,0 +1,5 @@
+package net;
+
+public interface ErrorListener {
+    void handleError(RequestError error);
+}

@@ -1,0 +1,5 @@
+package net;
+
+public interface ResponseListener {
+    void handleResult(Object result);
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for AndroidX's FragmentActivity (shrunk name x_2): an activity that shows one fragment at
+ * a time in a container and owns the view models of its screen.
+ */
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.z0_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class x_2 extends Activity implements z0_2 {
+
+    private final HashMap<Class<?>, Object> viewModels = new HashMap<>();
+    /** The fragment shown last. */
+    public Fragment shown;
+
+    @Override
+    public final Map<Class<?>, Object> getViewModelStore() {
+        return viewModels;
+    }
+
+    /** Creates fragment on its first show, then puts its view alone in the container. */
+    public final void show(int containerId, Fragment fragment) {
+        if (fragment.host == null) {
+            fragment.host = this;
+            fragment.v(null);
+        }
+        ViewGroup container = findViewById(containerId);
+        container.removeAllViews();
+        View view = fragment.onCreateView(getLayoutInflater(), container, null);
+        container.addView(view);
+        shown = fragment;
+    }
+}
