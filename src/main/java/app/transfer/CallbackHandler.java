@@ -68,27 +68,31 @@ public final class CallbackHandler implements ResponseListener, ErrorListener {
                     // the file name is taken from the Content-Disposition header of the response
                     Map responseHeaders = ((HeaderRequest)owner.request).responseHeaders;
                     String fileName = (String) responseHeaders.get("Content-Disposition");
-                    // Keeps only the text between the first and second '='. A header with no '='
-                    // makes the second nextToken throw NoSuchElementException.
+                    // A missing header, or one with no '=', has no file name to take.
+                    if (fileName == null || fileName.indexOf('=') < 0) {
+                        throw new IOException("No file name in the response");
+                    }
+                    // Keeps only the text between the first and second '=', without quote marks.
                     StringTokenizer st = new StringTokenizer(fileName, "=");
                     st.nextToken();
                     String fn = st.nextToken();
-                    fn = fn.replace(":", ".");
+                    fn = fn.replace(":", ".").replace("\"", "");
                     InputStream inputStream = new ByteArrayInputStream(data);
                     String a = "/storage/emulated/0/Download/" + fn;
                     // Runs before the file is opened, so a name resolving outside Download is
                     // rejected and nothing gets written.
                     checkInsideFolder("/storage/emulated/0/Download/", a);
                     java.io.FileOutputStream fileOutputStream = new java.io.FileOutputStream(a);
-                    OutputStream dataOutputStream = new BufferedOutputStream(fileOutputStream);
-                    byte[] buffer = new byte[1024];
-                    int bufferLength = 0;
+                    // closed on every path, also when a write fails
+                    try (OutputStream dataOutputStream = new BufferedOutputStream(fileOutputStream)) {
+                        byte[] buffer = new byte[1024];
+                        int bufferLength = 0;
 
-                    while ((bufferLength = inputStream.read(buffer, 0, 1024)) != -1) {
-                        dataOutputStream.write(buffer, 0, bufferLength);
+                        while ((bufferLength = inputStream.read(buffer, 0, 1024)) != -1) {
+                            dataOutputStream.write(buffer, 0, bufferLength);
+                        }
+                        dataOutputStream.flush();
                     }
-                    dataOutputStream.flush();
-                    dataOutputStream.close();
 
                     // The event goes out only after the bytes are written and the stream closed.
                     NotificationData nd = new NotificationData();

@@ -118,23 +118,38 @@ public class TransferTest {
     }
 
     @Test
-    public void fileNameOutsideDownloadIsRefused() throws Exception {
-        HttpServer evil = HttpServer.create(new InetSocketAddress(0), 0);
-        evil.createContext("/file", exchange -> {
-            exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=../escape.txt");
+    public void fileNameComesFromTheHeaderInsideDownload() throws Exception {
+        String[] disposition = {"attachment; filename=../escape.txt"};
+        HttpServer other = HttpServer.create(new InetSocketAddress(0), 0);
+        other.createContext("/file", exchange -> {
+            if (disposition[0] != null) {
+                exchange.getResponseHeaders().add("Content-Disposition", disposition[0]);
+            }
             exchange.sendResponseHeaders(200, 1);
             exchange.getResponseBody().write('x');
             exchange.close();
         });
-        evil.start();
+        other.start();
+        File quoted = new File(DOWNLOAD, "quoted.txt");
         try {
-            useDesktop("http://localhost:" + evil.getAddress().getPort());
+            useDesktop("http://localhost:" + other.getAddress().getPort());
             click(FileDownloadTile.class);
             TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Invalid file name"));
             assertFalse(new File(DOWNLOAD.getParentFile(), "escape.txt").exists());
+
+            disposition[0] = "attachment; filename=\"quoted.txt\"";
+            click(FileDownloadTile.class);
+            TestSupport.await(quoted::exists);
+
+            disposition[0] = null;
+            ShadowToast.reset();
+            click(FileDownloadTile.class);
+            TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("No file name in the response", ShadowToast.getTextOfLatestToast());
         } finally {
-            evil.stop(0);
+            other.stop(0);
+            quoted.delete();
         }
     }
 
