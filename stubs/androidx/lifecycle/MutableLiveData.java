@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndroidX's MutableLiveData as the shrunk build names it: e(owner, observer) observes,
- * j(value) sets and notifies, d() gets. Values are set on the main thread only.
+ * Stand-in for AndroidX's MutableLiveData: a value whose observers are told each new one. Values are
+ * set on the main thread only.
  */
 package androidx.lifecycle;
 
@@ -11,18 +11,18 @@ public class MutableLiveData {
     private final ArrayList<Observer> observers = new ArrayList<>();
     private Object value;
 
-    public final void e(Object owner, Observer observer) {
+    public final void observe(Object owner, Observer observer) {
         observers.add(observer);
     }
 
-    public final void j(Object value) {
+    public final void setValue(Object value) {
         this.value = value;
         for (Observer observer : observers) {
             observer.onChanged(value);
         }
     }
 
-    public final Object d() {
+    public final Object getValue() {
         return value;
     }
 }

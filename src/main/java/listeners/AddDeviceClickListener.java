@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.meltalio.closer.activity.QRScanActivity;
 import com.meltalio.closer.dialog.DeviceAddSheetDialog;
@@ -47,10 +48,10 @@ public final class AddDeviceClickListener implements View.OnClickListener {
                 // Neither field is checked, so empty text is stored as-is.
                 dev.token = dialog.tokenInput.getText().toString();
                 dev.name = dialog.nameInput.getText().toString();
-                DeviceViewModel model = (DeviceViewModel) new androidx.activity.result.d_2((z0_2) dialog.context)
-                        .n(DeviceViewModel.class);
-                ((List) model.devices.d()).add(dev);
-                model.devices.j((List) model.devices.d());
+                DeviceViewModel model = new ViewModelProvider((ViewModelStoreOwner) dialog.context)
+                        .get(DeviceViewModel.class);
+                ((List) model.devices.getValue()).add(dev);
+                model.devices.setValue(model.devices.getValue());
                 dialog.dismiss();
                 break;
             }

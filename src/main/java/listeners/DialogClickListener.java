@@ -13,8 +13,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.x_2;
-import androidx.lifecycle.z0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.meltalio.closer.R;
 import com.meltalio.closer.dialog.AboutSheetDialog;
@@ -65,10 +66,10 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 // Detail
                 DeviceDetailSheetDialog that = (DeviceDetailSheetDialog) target;
-                DeviceViewModel model = (DeviceViewModel) new androidx.activity.result.d_2((z0_2) that.context)
-                        .n(DeviceViewModel.class);
-                ((List) model.devices.d()).remove(that.deviceInfo);
-                model.devices.j((List) model.devices.d());
+                DeviceViewModel model = new ViewModelProvider((ViewModelStoreOwner) that.context)
+                        .get(DeviceViewModel.class);
+                ((List) model.devices.getValue()).remove(that.deviceInfo);
+                model.devices.setValue(model.devices.getValue());
 
                 break;
             }
@@ -93,7 +94,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 DeviceFragment that = ((DeviceFragment) target);
                 int id = DeviceFragment.ID;
                 boolean accepted = false;
-                x_2 activity = that.f();
+                FragmentActivity activity = that.requireActivity();
                 // Above 32 means API 33 or later, where posting notifications is a runtime
                 // permission.
                 if(Build.VERSION.SDK_INT > 32) {
@@ -117,7 +118,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 // The add dialog opens without waiting for either permission result.
                 that.addDialog = new DeviceAddSheetDialog(that.context);
-                that.addDialog.host = that.f();
+                that.addDialog.host = that.requireActivity();
                 that.addDialog.show();
                 break;
             }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndroidX's Fragment as the app's shrunk AndroidX build names its members: v(Bundle) is
- * onCreate, d() the transition holder, f() the host activity, k() the context. x_2 hosts it.
+ * Stand-in for AndroidX's Fragment: a screen part that makes its view from a layout, with its
+ * transitions, its host activity and context. FragmentActivity hosts it.
  */
 package androidx.fragment.app;
 
@@ -15,39 +15,39 @@ public class Fragment {
 
     /** The transition objects of a fragment. */
     public static final class AnimationInfo {
-        public Object i;
-        public Object j;
-        public Object k;
-        public Object l;
+        public Object enterTransition;
+        public Object returnTransition;
+        public Object exitTransition;
+        public Object reenterTransition;
     }
 
     private final int layoutId;
     private AnimationInfo animationInfo;
-    x_2 host;
+    FragmentActivity host;
 
     public Fragment(int layoutId) {
         this.layoutId = layoutId;
     }
 
-    public void v(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(layoutId, container, false);
     }
 
-    public final AnimationInfo d() {
+    public final AnimationInfo ensureAnimationInfo() {
         if (animationInfo == null) {
             animationInfo = new AnimationInfo();
         }
         return animationInfo;
     }
 
-    public final x_2 f() {
+    public final FragmentActivity requireActivity() {
         return host;
     }
 
-    public final Context k() {
+    public final Context requireContext() {
         return host;
     }
 

@@ -23,7 +23,7 @@ public class CaptureFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         A0 = new CameraScan();
-        z0 = new ImageView(k());
+        z0 = new ImageView(requireContext());
         z0.setOnClickListener(new DialogClickListener(5, this));
         return z0;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.meltalio.closer.R;
 import com.meltalio.closer.dialog.WelcomeSheetDialog;
@@ -18,7 +18,7 @@ import com.meltalio.closer.fragment.HistoryFragment;
  * The start: three tabs, dashboard, devices and history. The welcome sheet shows until the privacy
  * consent is stored.
  */
-public class MainActivity extends x_2 implements View.OnClickListener {
+public class MainActivity extends FragmentActivity implements View.OnClickListener {
 
     public final Fragment[] tabs = {new DashboardFragment(), new DeviceFragment(), new HistoryFragment()};
 

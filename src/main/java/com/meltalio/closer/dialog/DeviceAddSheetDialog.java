@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.meltalio.closer.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -30,7 +30,7 @@ public class DeviceAddSheetDialog extends BottomSheetDialog {
     public TextInputEditText nameInput;
     public TextInputEditText tokenInput;
     public Slider typeSlider;
-    public x_2 host;
+    public FragmentActivity host;
 
     public DeviceAddSheetDialog(Context context) {
         super(context);

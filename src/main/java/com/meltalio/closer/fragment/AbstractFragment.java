@@ -55,23 +55,19 @@ abstract public class AbstractFragment extends Fragment implements Handler.Callb
     abstract public void initViews();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        StateHolder displayState = new StateHolder();
-        d().k = displayState;
-        StateHolder listState = new StateHolder();
-        d().l = listState;
-        StateHolder deviceListState = new StateHolder();
-        d().i = deviceListState;
-        StateHolder messageState = new StateHolder();
-        d().j = messageState;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ensureAnimationInfo().exitTransition = new StateHolder();
+        ensureAnimationInfo().reenterTransition = new StateHolder();
+        ensureAnimationInfo().enterTransition = new StateHolder();
+        ensureAnimationInfo().returnTransition = new StateHolder();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = super.onCreateView(inflater, container, savedInstanceState);
-            context = k();
+            context = requireContext();
             initViews();
             initData();
         }

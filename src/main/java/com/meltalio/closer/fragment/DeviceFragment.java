@@ -3,7 +3,8 @@ package com.meltalio.closer.fragment;
 import android.content.Intent;
 import android.os.Message;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltalio.closer.R;
@@ -39,7 +40,7 @@ public class DeviceFragment extends AbstractFragment {
 
     @Override
     public final void initData() {
-        viewModel.devices.e(DeviceFragment.this, new ResultObserver(1, DeviceFragment.this));
+        viewModel.devices.observe(DeviceFragment.this, new ResultObserver(1, DeviceFragment.this));
         // 加载之前的记录
         sendMessage(1, new DataLoader(13).load());
     }
@@ -50,7 +51,7 @@ public class DeviceFragment extends AbstractFragment {
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerview);
         adapter = new ItemAdapter(0, recyclerView);
         recyclerView.setAdapter(adapter);
-        viewModel = (DeviceViewModel) new androidx.activity.result.d_2((z0_2) context).n(DeviceViewModel.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(DeviceViewModel.class);
         addBu.setOnClickListener(new DialogClickListener(4, DeviceFragment.this));
         adapter.listener = new ItemListener(22, DeviceFragment.this);
     }
@@ -59,8 +60,7 @@ public class DeviceFragment extends AbstractFragment {
     public final boolean handleMessage(Message msg) {
         switch (msg.what){
             case 1:
-                //noinspection unchecked
-                viewModel.devices.j((List<DeviceInfo>) msg.obj);
+                viewModel.devices.setValue(msg.obj);
                 break;
 
             case 2:

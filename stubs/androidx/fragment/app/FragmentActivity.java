@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX's FragmentActivity (shrunk name x_2): an activity that shows one fragment at
+ * Stand-in for AndroidX's FragmentActivity: an activity that shows one fragment at
  * a time in a container and owns the view models of its screen.
  */
 package androidx.fragment.app;
@@ -8,12 +8,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class x_2 extends Activity implements z0_2 {
+public class FragmentActivity extends Activity implements ViewModelStoreOwner {
 
     private final HashMap<Class<?>, Object> viewModels = new HashMap<>();
     /** The fragment shown last. */
@@ -28,7 +28,7 @@ public class x_2 extends Activity implements z0_2 {
     public final void show(int containerId, Fragment fragment) {
         if (fragment.host == null) {
             fragment.host = this;
-            fragment.v(null);
+            fragment.onCreate(null);
         }
         ViewGroup container = findViewById(containerId);
         container.removeAllViews();

@@ -1,11 +1,11 @@
 /*
- * Stand-in for AndroidX's ViewModelStoreOwner (shrunk name z0_2): the view models of one owner,
+ * Stand-in for AndroidX's ViewModelStoreOwner: the view models of one owner,
  * one per class.
  */
 package androidx.lifecycle;
 
 import java.util.Map;
 
-public interface z0_2 {
+public interface ViewModelStoreOwner {
     Map<Class<?>, Object> getViewModelStore();
 }
