@@ -1,6 +1,6 @@
 /*
- * Stand-in for Material's BottomSheetBehavior as the shrunk build names it: E(int) sets the state
- * (3 expanded, 4 collapsed), K is draggable. from(view) gives the same behavior for a view each time.
+ * Stand-in for Material's BottomSheetBehavior: the state of a bottom sheet and whether it can be
+ * dragged. from(view) gives the same behavior for a view each time.
  */
 package com.google.android.material.bottomsheet;
 
@@ -10,8 +10,11 @@ import com.google.android.material.R;
 
 public class BottomSheetBehavior {
 
-    public int state = 4;
-    public boolean K = true;
+    public static final int STATE_EXPANDED = 3;
+    public static final int STATE_COLLAPSED = 4;
+
+    public int state = STATE_COLLAPSED;
+    public boolean draggable = true;
 
     public static BottomSheetBehavior from(View view) {
         Object behavior = view.getTag(R.id.design_bottom_sheet);
@@ -22,7 +25,7 @@ public class BottomSheetBehavior {
         return (BottomSheetBehavior) behavior;
     }
 
-    public final void E(int state) {
+    public final void setState(int state) {
         this.state = state;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Material's BottomSheetDialog as the shrunk build names it: a dialog whose content sits
- * in a container with id design_bottom_sheet at the bottom; e is that sheet's behavior, j() makes it.
+ * Stand-in for Material's BottomSheetDialog: a dialog whose content sits in a container with id
+ * design_bottom_sheet at the bottom, with that sheet's behavior.
  */
 package com.google.android.material.bottomsheet;
 
@@ -14,14 +14,14 @@ import com.google.android.material.R;
 
 public class BottomSheetDialog extends Dialog {
 
-    public BottomSheetBehavior e;
+    public BottomSheetBehavior behavior;
 
     public BottomSheetDialog(Context context) {
         super(context);
     }
 
-    public final void j() {
-        e = BottomSheetBehavior.from(findViewById(R.id.design_bottom_sheet));
+    public final void ensureContainerAndBehavior() {
+        behavior = BottomSheetBehavior.from(findViewById(R.id.design_bottom_sheet));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.meltalio.closer.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
@@ -46,8 +47,8 @@ public class DeviceAddSheetDialog extends BottomSheetDialog {
         tokenInput = findViewById(R.id.device_token_input);
         typeSlider = findViewById(R.id.device_type);
 
-        if (e == null) j();
-        e.E(3);
+        if (behavior == null) ensureContainerAndBehavior();
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         Button saveBu = findViewById(R.id.save);
         ImageView scanBu = findViewById(R.id.qrscan);

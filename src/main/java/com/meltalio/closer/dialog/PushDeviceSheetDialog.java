@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltalio.closer.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.google.zxing.EncodeHintType;
@@ -40,8 +41,8 @@ public class PushDeviceSheetDialog extends BottomSheetDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dashboard_sheet_layout);
 
-        if (e == null) j();
-        e.E(3);
+        if (behavior == null) ensureContainerAndBehavior();
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // 创建二维码
         String data = deviceInfo.token;

@@ -34,7 +34,7 @@ public class TileAddSheetDialog extends BottomSheetDialog {
 
         if (screenHeight != 0){
             View bottomSheet = findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.from(bottomSheet).E(3);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             if(screenHeight != 0) bottomSheet.getLayoutParams().height = screenHeight - 200;
         }
 

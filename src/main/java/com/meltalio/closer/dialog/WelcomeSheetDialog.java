@@ -30,8 +30,8 @@ public class WelcomeSheetDialog extends BottomSheetDialog {
 
         View bottomSheet = findViewById(R.id.design_bottom_sheet);
         if(screenHeight != 0) bottomSheet.getLayoutParams().height = screenHeight - 200;
-        BottomSheetBehavior.from(bottomSheet).E(3);
-        BottomSheetBehavior.from(bottomSheet).K = false;
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).draggable = false;
         setCancelable(false);
 
         CheckBox checkBox = findViewById(R.id.privacy_checkbox);
