@@ -162,11 +162,11 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 9: {
                 CaptureActivity that = (CaptureActivity) target;
-                if (that.z != null) {
-                    boolean flashlight = !that.z.isTorchEnabled();
-                    that.z.enableTorch(flashlight);
-                    if (that.y != null) {
-                        that.y.setSelected(flashlight);
+                if (that.mCameraScan != null) {
+                    boolean flashlight = !that.mCameraScan.isTorchEnabled();
+                    that.mCameraScan.enableTorch(flashlight);
+                    if (that.ivFlashlight != null) {
+                        that.ivFlashlight.setSelected(flashlight);
                     }
                 }
                 break;
@@ -174,11 +174,11 @@ public final class DialogClickListener implements View.OnClickListener {
             // Every unlisted value, 5 included, lands here and expects a CaptureFragment.
             default: {
                 CaptureFragment that = (CaptureFragment) target;
-                if (that.A0 != null) {
-                    boolean flashlight = !that.A0.isTorchEnabled();
-                    that.A0.enableTorch(flashlight);
-                    if (that.z0 != null) {
-                        that.z0.setSelected(flashlight);
+                if (that.mCameraScan != null) {
+                    boolean flashlight = !that.mCameraScan.isTorchEnabled();
+                    that.mCameraScan.enableTorch(flashlight);
+                    if (that.ivFlashlight != null) {
+                        that.ivFlashlight.setSelected(flashlight);
                     }
                 }
                 break;

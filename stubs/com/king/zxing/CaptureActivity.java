@@ -1,7 +1,7 @@
 /*
  * Stand-in for the scanner library's capture screen. There is no camera here: a camera frame comes
  * in as a Bitmap through onFrame, is binarized by the app's HybridBinarizer and read by zxing core's
- * QR detector and decoder. z is the camera, y the torch view.
+ * QR detector and decoder.
  */
 package com.king.zxing;
 
@@ -21,16 +21,16 @@ import luminance.LuminanceSource;
 
 public class CaptureActivity extends Activity {
 
-    public CameraScan z;
-    public View y;
+    public CameraScan mCameraScan;
+    public View ivFlashlight;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        z = new CameraScan();
-        y = new ImageView(this);
-        y.setOnClickListener(new DialogClickListener(9, this));
-        setContentView(y);
+        mCameraScan = new CameraScan();
+        ivFlashlight = new ImageView(this);
+        ivFlashlight.setOnClickListener(new DialogClickListener(9, this));
+        setContentView(ivFlashlight);
     }
 
     /** One camera frame; a QR code found in it goes to onScanResultCallback. */

@@ -1,4 +1,4 @@
-/* Stand-in for the scanner library's capture fragment: A0 is its camera, z0 its torch view. */
+/* Stand-in for the scanner library's capture fragment: its camera and torch view. */
 package com.king.zxing;
 
 import android.os.Bundle;
@@ -13,8 +13,8 @@ import listeners.DialogClickListener;
 
 public class CaptureFragment extends Fragment {
 
-    public CameraScan A0;
-    public View z0;
+    public CameraScan mCameraScan;
+    public View ivFlashlight;
 
     public CaptureFragment() {
         super(0);
@@ -22,9 +22,9 @@ public class CaptureFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        A0 = new CameraScan();
-        z0 = new ImageView(requireContext());
-        z0.setOnClickListener(new DialogClickListener(5, this));
-        return z0;
+        mCameraScan = new CameraScan();
+        ivFlashlight = new ImageView(requireContext());
+        ivFlashlight.setOnClickListener(new DialogClickListener(5, this));
+        return ivFlashlight;
     }
 }

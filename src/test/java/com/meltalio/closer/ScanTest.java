@@ -101,18 +101,18 @@ public class ScanTest {
     @Test
     public void torchTogglesInScannerAndFragment() {
         QRScanActivity scanner = scanner();
-        scanner.y.performClick();
-        assertTrue(scanner.z.isTorchEnabled() && scanner.y.isSelected());
-        scanner.y.performClick();
-        assertFalse(scanner.z.isTorchEnabled() || scanner.y.isSelected());
+        scanner.ivFlashlight.performClick();
+        assertTrue(scanner.mCameraScan.isTorchEnabled() && scanner.ivFlashlight.isSelected());
+        scanner.ivFlashlight.performClick();
+        assertFalse(scanner.mCameraScan.isTorchEnabled() || scanner.ivFlashlight.isSelected());
 
         TestSupport.acceptConsent();
         MainActivity activity = TestSupport.start();
         CaptureFragment fragment = new CaptureFragment();
         activity.show(R.id.container, fragment);
-        fragment.z0.performClick();
-        assertTrue(fragment.A0.isTorchEnabled() && fragment.z0.isSelected());
-        fragment.z0.performClick();
-        assertFalse(fragment.A0.isTorchEnabled() || fragment.z0.isSelected());
+        fragment.ivFlashlight.performClick();
+        assertTrue(fragment.mCameraScan.isTorchEnabled() && fragment.ivFlashlight.isSelected());
+        fragment.ivFlashlight.performClick();
+        assertFalse(fragment.mCameraScan.isTorchEnabled() || fragment.ivFlashlight.isSelected());
     }
 }
