@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidX's RecyclerView: a vertical list that makes one row per item of its adapter.
- * The adapter's field a (its data observer) redraws the rows with b(count).
+ * A change the adapter is told of makes all the rows again.
  */
 package androidx.recyclerview.widget;
 
@@ -21,7 +21,7 @@ public class RecyclerView extends LinearLayout {
 
     public final void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a.view = this;
+        adapter.view = this;
         redraw();
     }
 
@@ -36,20 +36,15 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final DataObserver a = new DataObserver();
+        RecyclerView view;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-    }
 
-    public static final class DataObserver {
-        RecyclerView view;
-
-        /** The items changed: the rows are made again. */
-        public final void b(int count) {
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             if (view != null) {
                 view.redraw();
             }

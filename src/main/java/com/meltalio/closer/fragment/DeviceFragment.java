@@ -69,7 +69,7 @@ public class DeviceFragment extends AbstractFragment {
                 items.clear();
                 //noinspection unchecked
                 items.addAll(list);
-                adapter.a.b(list.size());
+                adapter.notifyItemRangeChanged(0, list.size());
                 break;
         }
         return false;

@@ -38,7 +38,7 @@ public class HistoryFragment extends AbstractFragment {
             List list = (List) msg.obj;
             //noinspection unchecked
             adapter.items.addAll(list);
-            adapter.a.b(list.size());
+            adapter.notifyItemRangeChanged(0, list.size());
         }
         return false;
     }
