@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.s_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.meltalio.closer.R;
 import com.google.android.material.datepicker.MaterialCalendar;
@@ -37,15 +37,15 @@ public final class CalendarStyle {
                 resolved.data, styleable.StyleableArrays.materialCalendar);
         // The getResourceId indices are positions in the materialCalendar attribute array, and 0
         // stands for an absent resource.
-        this.dayBackground = s_2.b(context, (a.getResourceId(3, 0)));
-        this.todayBackground = s_2.b(context, (a.getResourceId(1, 0)));
-        this.selectedDayBackground =s_2.b(context, (a.getResourceId(2, 0)));
-        this.rangeBackground = s_2.b(context, (a.getResourceId(4, 0)));
+        this.dayBackground = AppCompatResources.getDrawable(context, a.getResourceId(3, 0));
+        this.todayBackground = AppCompatResources.getDrawable(context, a.getResourceId(1, 0));
+        this.selectedDayBackground = AppCompatResources.getDrawable(context, a.getResourceId(2, 0));
+        this.rangeBackground = AppCompatResources.getDrawable(context, a.getResourceId(4, 0));
         // Used without a null check, and only its default colour reaches the Paint.
         final ColorStateList rangeColor = resources.ColorResources.getColorStateList(context, a,6);
-        this.startBackground =s_2.b(context, (a.getResourceId(8, 0)));
-        this.endBackground = s_2.b(context, (a.getResourceId(7, 0)));
-        this.inRangeBackground = s_2.b(context, (a.getResourceId(9, 0)));
+        this.startBackground = AppCompatResources.getDrawable(context, a.getResourceId(8, 0));
+        this.endBackground = AppCompatResources.getDrawable(context, a.getResourceId(7, 0));
+        this.inRangeBackground = AppCompatResources.getDrawable(context, a.getResourceId(9, 0));
         this.rangePaint = new Paint();
         ((Paint) this.rangePaint).setColor(rangeColor.getDefaultColor());
         // Recycled after every read; the TypedArray must not be touched afterwards.
