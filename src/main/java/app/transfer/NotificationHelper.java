@@ -17,6 +17,7 @@ import androidq.QNotifications;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Random;
 
 import oreo.OreoNotifications;
@@ -102,7 +103,7 @@ public final class NotificationHelper {
         // the action and person lists stay empty, so the branches that walk them never run
         Iterator iterator = actions.iterator();
         if (iterator.hasNext()) {
-            androidx.activity.e_2.p(iterator.next());
+            Objects.requireNonNull(iterator.next());
             throw null;
         }
         nb.setShowWhen(true);
@@ -134,7 +135,7 @@ public final class NotificationHelper {
             Bundle invisibleActions = new Bundle();
             if (wearActions.size() > 0) {
                 Integer.toString(0);
-                androidx.activity.e_2.p(wearActions.get(0));
+                Objects.requireNonNull(wearActions.get(0));
                 Object lock = ActionBundles.lock;
                 new Bundle();
                 throw null;
@@ -162,7 +163,7 @@ public final class NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Iterator personIterator = persons.iterator();
             if (personIterator.hasNext()) {
-                androidx.activity.e_2.p(personIterator.next());
+                Objects.requireNonNull(personIterator.next());
                 throw null;
             }
         }

@@ -2,8 +2,6 @@ package app.ui.anim;
 
 import android.view.animation.Interpolator;
 
-import androidx.activity.e_2;
-
 public abstract class FloatArrayInterpolator implements Interpolator {
 
     public final float[] values;
@@ -36,7 +34,7 @@ public abstract class FloatArrayInterpolator implements Interpolator {
         final float leftValue = values[safeLeft];
         final float rightValue = values[safeLeft + 1];
 
-        return e_2.b(rightValue, leftValue, corInput, leftValue);
+        return leftValue + (rightValue - leftValue) * corInput;
     }
 
 }
