@@ -10,6 +10,7 @@ import app.transfer.CallbackHandler;
 import app.transfer.HeaderRequest;
 import app.transfer.MultipartUploadRequest;
 import app.transfer.PayloadRequest;
+import app.transfer.ResultCallback;
 import net.BaseRequest;
 import requests.FormRequest;
 
@@ -20,7 +21,7 @@ import requests.FormRequest;
 public final class RequestSession {
 
     public final Context context;
-    public Object callback;
+    public ResultCallback callback;
     public BaseRequest request;
 
     public RequestSession(Context context) {

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.util.Map;
 import java.util.StringTokenizer;
 
+import callback.AppCallback;
 import event.EventBus;
 import model.NotificationData;
 import net.ErrorListener;
@@ -57,9 +58,9 @@ public final class CallbackHandler implements ResponseListener, ErrorListener {
         switch (kind){
             case 0:
                 String res = (String) result;
-                var resp = (ResultCallback) owner.callback;
+                var resp = owner.callback;
                 if (resp != null) {
-                    ((androidx.emoji2.text.d_2) resp).i(res);
+                    resp.onResult(res);
                 }
                 break;
             case 2:
@@ -113,17 +114,17 @@ public final class CallbackHandler implements ResponseListener, ErrorListener {
                 break;
             case 3:
                 String s = (String) result;
-                var r1 = (ResultCallback) owner.callback;
+                var r1 = owner.callback;
                 if (r1 != null) {
-                    ((androidx.emoji2.text.d_2) r1).i(s);
+                    r1.onResult(s);
                 }
                 break;
             default:
                 RawResponse response = (RawResponse) result;
-                var rr = (ResultCallback) owner.callback;
+                var rr = owner.callback;
                 if (rr != null) {
                     String re = response.toString();
-                    ((androidx.emoji2.text.d_2) rr).i(re);
+                    rr.onResult(re);
                 }
         }
     }
@@ -132,21 +133,21 @@ public final class CallbackHandler implements ResponseListener, ErrorListener {
     public final void handleError(RequestError error) {
         switch (kind) {
             case 0:
-                var response = (ResultCallback) owner.callback;
+                var response = owner.callback;
                 if (response != null) {
                     String errResp = error.getMessage();
-                    ((androidx.emoji2.text.d_2) response).i(errResp);
+                    response.onResult(errResp);
                 }
                 break;
             case 1:
-                var response1 = (ResultCallback) owner.callback;
+                var response1 = owner.callback;
                 if (response1 != null) {
                     String errResp1 = error.toString();
-                    androidx.emoji2.text.d_2 target = (androidx.emoji2.text.d_2) response1;
+                    AppCallback callback = (AppCallback) response1;
                     // only callbacks of kind 8 report to the receive screen
-                    switch (target.a) {
+                    switch (callback.which) {
                         case 8:
-                            ((FileReceiveActivity) target.b).statusView.showMessage(errResp1);
+                            ((FileReceiveActivity) callback.target).statusView.showMessage(errResp1);
                             break;
                         default:
                             break;
@@ -154,13 +155,13 @@ public final class CallbackHandler implements ResponseListener, ErrorListener {
                 }
                 break;
             case 4:
-                var response4 = (ResultCallback) owner.callback;
+                var response4 = owner.callback;
                 if (response4 != null) {
                     String errResp1 = error.getMessage();
-                    androidx.emoji2.text.d_2 target = (androidx.emoji2.text.d_2) response4;
-                    switch (target.a) {
+                    AppCallback callback = (AppCallback) response4;
+                    switch (callback.which) {
                         case 8:
-                            ((FileReceiveActivity) target.b).statusView.showMessage(errResp1);
+                            ((FileReceiveActivity) callback.target).statusView.showMessage(errResp1);
                             break;
                         default:
                             break;
@@ -168,10 +169,10 @@ public final class CallbackHandler implements ResponseListener, ErrorListener {
                 }
                 break;
             default:
-                var rr = (ResultCallback) owner.callback;
+                var rr = owner.callback;
                 if (rr != null) {
                     String err = error.getMessage();
-                    ((androidx.emoji2.text.d_2) rr).i(err);
+                    rr.onResult(err);
                 }
         }
     }

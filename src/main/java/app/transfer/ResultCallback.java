@@ -4,5 +4,5 @@ package app.transfer;
  * Takes the text of a request's answer or error.
  */
 public interface ResultCallback {
-    void i(String result);
+    void onResult(String result);
 }

@@ -11,6 +11,7 @@ import com.meltalio.closer.view.StatusView;
 import java.io.FileNotFoundException;
 import java.util.HashMap;
 
+import callback.AppCallback;
 import data.DataLoader;
 import model.DeviceInfo;
 import session.RequestSession;
@@ -34,7 +35,7 @@ public class FileReceiveActivity extends Activity {
             return;
         }
         RequestSession session = new RequestSession(this);
-        session.callback = new androidx.emoji2.text.d_2(8, this);
+        session.callback = new AppCallback(8, this);
         Intent intent = getIntent();
         Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         if (uri != null) {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Message;
 import android.view.View;
 
-import androidx.emoji2.text.d_2;
-
 import com.meltalio.closer.R;
 import com.meltalio.closer.dialog.PushDeviceSheetDialog;
 import com.google.android.material.card.MaterialCardView;
@@ -17,6 +15,8 @@ import data.DataLoader;
 import model.DeviceInfo;
 
 import action.CardClickListener;
+import callback.AppCallback;
+import callback.PushRegisterCallback;
 import action.ViewRunnable;
 
 public class DashboardFragment extends AbstractFragment {
@@ -33,13 +33,13 @@ public class DashboardFragment extends AbstractFragment {
         final DataLoader loaderIp = new DataLoader(11);
         dataLoader = new DataLoader(12);
 
-        final d_2 function = new d_2(9, this);
+        final AppCallback function = new AppCallback(9, this);
         String tt = context.getSharedPreferences("DATA", Context.MODE_PRIVATE).getString("tencentToken", "");
 
-        if (tt.length() > 0) function.k(tt);
+        if (tt.length() > 0) function.onToken(tt);
         else {
             XGPushConfig.enableDebug(context, true);
-            XGPushManager.registerPush(context, new androidx.activity.result.d_2(loaderIp, function, context, 18));
+            XGPushManager.registerPush(context, new PushRegisterCallback(loaderIp, function, context, 18));
         }
     }
 

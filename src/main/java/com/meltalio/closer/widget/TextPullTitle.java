@@ -1,5 +1,6 @@
 package com.meltalio.closer.widget;
 
+import callback.AppCallback;
 import model.DeviceInfo;
 import session.RequestSession;
 
@@ -11,7 +12,7 @@ public class TextPullTitle extends DesktopTile {
     @Override
     protected void onClick(DeviceInfo desktop) {
         RequestSession session = new RequestSession(this);
-        session.callback = new androidx.emoji2.text.d_2(10, this);
+        session.callback = new AppCallback(10, this);
         session.get(desktop.token + "/text");
     }
 }

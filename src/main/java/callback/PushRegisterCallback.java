@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package callback;
 
 import android.content.Context;
 import android.util.Log;
@@ -11,14 +11,14 @@ import data.DataLoader;
  * Kind 18 is the push sign-up callback: it stores the token as "tencentToken" in "DATA" and hands it
  * to the dashboard's callback.
  */
-public final class d_2 implements XGIOperateCallback {
+public final class PushRegisterCallback implements XGIOperateCallback {
 
     public final DataLoader loader;
-    public final androidx.emoji2.text.d_2 function;
+    public final AppCallback function;
     public final Context context;
     public final int kind;
 
-    public d_2(DataLoader loader, androidx.emoji2.text.d_2 function, Context context, int kind) {
+    public PushRegisterCallback(DataLoader loader, AppCallback function, Context context, int kind) {
         this.loader = loader;
         this.function = function;
         this.context = context;
@@ -29,7 +29,7 @@ public final class d_2 implements XGIOperateCallback {
     public final void onSuccess(Object data, int flag) {
         String token = (String) data;
         context.getSharedPreferences("DATA", Context.MODE_PRIVATE).edit().putString("tencentToken", token).apply();
-        function.k(token);
+        function.onToken(token);
     }
 
     @Override

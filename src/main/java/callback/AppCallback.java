@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package callback;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -12,28 +12,28 @@ import com.meltalio.closer.fragment.DashboardFragment;
 import app.transfer.ResultCallback;
 
 /**
- * The app's callbacks, kept under the shrunk build's name. a is the kind and b the target: kind 8
- * reports to the receive screen (b a FileReceiveActivity), kind 9 takes the push token for the
- * dashboard (b a DashboardFragment), kind 10 puts a pulled text into the clipboard (b a Context).
+ * The app's callbacks. which 8 reports to the receive screen (target a FileReceiveActivity), 9 takes
+ * the push token for the dashboard (target a DashboardFragment), 10 puts a pulled text into the
+ * clipboard (target a Context).
  */
-public final class d_2 implements ResultCallback {
+public final class AppCallback implements ResultCallback {
 
-    public final int a;
-    public final Object b;
+    public final int which;
+    public final Object target;
 
-    public d_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public AppCallback(int which, Object target) {
+        this.which = which;
+        this.target = target;
     }
 
     @Override
-    public final void i(String result) {
-        switch (a) {
+    public final void onResult(String result) {
+        switch (which) {
             case 8:
-                ((FileReceiveActivity) b).statusView.showMessage(result);
+                ((FileReceiveActivity) target).statusView.showMessage(result);
                 break;
             case 10:
-                ((ClipboardManager) ((Context) b).getSystemService(Context.CLIPBOARD_SERVICE))
+                ((ClipboardManager) ((Context) target).getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("Closer", result));
                 break;
             default:
@@ -42,8 +42,8 @@ public final class d_2 implements ResultCallback {
     }
 
     /** Shows the Tencent card with its token, and hides the cards of services without a token. */
-    public final void k(String token) {
-        DashboardFragment fragment = (DashboardFragment) b;
+    public final void onToken(String token) {
+        DashboardFragment fragment = (DashboardFragment) target;
         fragment.cachedToken = token;
         fragment.sendMessage(2, R.id.tencent_cloud);
         SharedPreferences prefs = fragment.context.getSharedPreferences("DATA", Context.MODE_PRIVATE);
