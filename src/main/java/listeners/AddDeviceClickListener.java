@@ -33,7 +33,6 @@ public final class AddDeviceClickListener implements View.OnClickListener {
         switch (which) {
             case 0: {
                 // Scan
-                int id = DeviceAddSheetDialog.ID;
                 Intent intent = new Intent(dialog.getContext(), QRScanActivity.class);
                 // Request code 1; the result goes to that activity, not to this dialog.
                 dialog.host.startActivityForResult(intent, 1);
@@ -41,7 +40,6 @@ public final class AddDeviceClickListener implements View.OnClickListener {
             }
             case 1: {
                 //Add
-                int id = DeviceAddSheetDialog.ID;
                 DeviceInfo dev = new DeviceInfo();
                 // The slider value is truncated to an int.
                 dev.type = (int) dialog.typeSlider.getValue();
@@ -57,7 +55,6 @@ public final class AddDeviceClickListener implements View.OnClickListener {
             }
             default: {
                 //Guide
-                int id = DeviceAddSheetDialog.ID;
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://app.example/guide/GUIDE.html"));
                 dialog.context.startActivity(intent);

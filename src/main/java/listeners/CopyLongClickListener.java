@@ -31,7 +31,6 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
             case 0: {
                 // Detail
                 DeviceDetailSheetDialog that = (DeviceDetailSheetDialog) dialog;
-                int id = DeviceDetailSheetDialog.ID;
                 ((ClipboardManager) that.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("Closer", that.deviceInfo.token));
                 Toast.makeText(that.getContext(), R.string.copied, Toast.LENGTH_LONG).show();
@@ -40,7 +39,6 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
             default: {
                 // Push
                 PushDeviceSheetDialog that = (PushDeviceSheetDialog) dialog;
-                int id = PushDeviceSheetDialog.ID;
                 ((ClipboardManager) that.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("Closer", that.deviceInfo.token));
                 Toast.makeText(that.getContext(), R.string.copied, Toast.LENGTH_LONG).show();

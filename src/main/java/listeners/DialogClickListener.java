@@ -58,7 +58,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 // About
                 AboutSheetDialog that = (AboutSheetDialog) target;
-                int id = AboutSheetDialog.ID;
                 that.getContext().startActivity(
                         new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/guide/PRIVACY.html")));
                 break;
@@ -76,7 +75,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: {
                 // Push
                 PushDeviceSheetDialog that = (PushDeviceSheetDialog) target;
-                int id = PushDeviceSheetDialog.ID;
                 ((ClipboardManager) that.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("Closer", new JsonConverter().toJson(that.deviceInfo)));
                 Toast.makeText(that.getContext(), R.string.clipboard_notice, Toast.LENGTH_LONG).show();
@@ -86,13 +84,11 @@ public final class DialogClickListener implements View.OnClickListener {
             case 3: {
                 // Tile
                 TileAddSheetDialog that = (TileAddSheetDialog) target;
-                int id = TileAddSheetDialog.ID;
                 that.cancel();
                 break;
             }
             case 4: {
                 DeviceFragment that = ((DeviceFragment) target);
-                int id = DeviceFragment.ID;
                 boolean accepted = false;
                 FragmentActivity activity = that.requireActivity();
                 // Above 32 means API 33 or later, where posting notifications is a runtime

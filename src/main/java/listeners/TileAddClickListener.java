@@ -34,7 +34,6 @@ public final class TileAddClickListener implements View.OnClickListener {
         switch (which) {
             case 0: {
                 // SendTextTile
-                int id = TileAddSheetDialog.ID;
                 // The system asks the user first, and the outcome reaches the consumer on the
                 // given executor.
                 statusBarManager.requestAddTileService(
@@ -48,7 +47,6 @@ public final class TileAddClickListener implements View.OnClickListener {
             }
             case 1: {
                 // SaveFileTile
-                int id = TileAddSheetDialog.ID;
                 // The label and icon are read from this dialog's context.
                 statusBarManager.requestAddTileService(
                         new ComponentName(dialog.getContext(), FileDownloadTile.class),
@@ -61,7 +59,6 @@ public final class TileAddClickListener implements View.OnClickListener {
             }
             default: {
                 // PullTextTile
-                int id = TileAddSheetDialog.ID;
                 // TextPullTitle is the tile class name as declared.
                 statusBarManager.requestAddTileService(
                         new ComponentName(dialog.getContext(), TextPullTitle.class),

@@ -1,7 +1,5 @@
 package listeners;
 
-import com.meltalio.closer.dialog.TileAddSheetDialog;
-
 import java.util.function.Consumer;
 
 public final class TileAddConsumer implements Consumer {
@@ -19,7 +17,6 @@ public final class TileAddConsumer implements Consumer {
                 // The callback must deliver an Integer result code; any other type throws
                 // ClassCastException.
                 Integer result = (Integer) o;
-                int id = TileAddSheetDialog.ID;
                 break;
         }
     }

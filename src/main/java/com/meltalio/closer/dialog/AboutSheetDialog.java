@@ -11,7 +11,6 @@ import com.google.android.material.button.MaterialButton;
 import listeners.DialogClickListener;
 
 public class AboutSheetDialog extends BottomSheetDialog {
-    public static final int ID = R.layout.about_layout;
 
     protected AboutSheetDialog() {
         super(null);

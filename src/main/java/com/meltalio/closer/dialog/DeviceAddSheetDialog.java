@@ -26,7 +26,6 @@ import model.DeviceInfo;
 import listeners.AddDeviceClickListener;
 
 public class DeviceAddSheetDialog extends BottomSheetDialog {
-    public static final int ID = R.layout.device_add_sheet_layout;
     public final Context context;
     public TextInputEditText nameInput;
     public TextInputEditText tokenInput;

@@ -14,7 +14,6 @@ import listeners.CopyLongClickListener;
 import listeners.DialogClickListener;
 
 public class DeviceDetailSheetDialog extends BottomSheetDialog {
-    public static final int ID = R.layout.device_detail_sheet_layout;
     public final Context context;
 
     public DeviceDetailSheetDialog(Context context) {

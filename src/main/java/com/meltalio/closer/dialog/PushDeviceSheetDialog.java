@@ -27,7 +27,6 @@ import listeners.DialogClickListener;
 import parsing.ResponseParser;
 
 public class PushDeviceSheetDialog extends BottomSheetDialog {
-    public static final int ID = R.layout.dashboard_sheet_layout;
     protected PushDeviceSheetDialog() {
         super(null);
     }

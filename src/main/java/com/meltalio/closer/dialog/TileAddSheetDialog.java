@@ -17,7 +17,6 @@ import listeners.DialogClickListener;
 import listeners.TileAddClickListener;
 
 public class TileAddSheetDialog extends BottomSheetDialog {
-    public static final int ID = R.layout.tile_sheet_layout;
 
     protected TileAddSheetDialog() {
         super(null);

@@ -29,7 +29,6 @@ import model.DeviceViewModel;
 import listeners.DialogClickListener;
 
 public class DeviceFragment extends AbstractFragment {
-    public static final int ID = R.layout.fragment_device;
 
     public DeviceViewModel viewModel;
     public ItemAdapter adapter;
