@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class ViewFinder {
 
-    public static Object requireViewById(View view, int id) {
+    public static View requireViewById(View view, int id) {
         return view.requireViewById(id);
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 
 public final class PermissionHelper {
 
-    public static final Object LOCK = new Object();
-
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }

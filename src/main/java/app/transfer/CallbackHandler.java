@@ -1,6 +1,5 @@
 package app.transfer;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.meltalio.closer.R;
@@ -97,19 +96,19 @@ public final class CallbackHandler implements ResponseListener, ErrorListener {
 
                     // The event goes out only after the bytes are written and the stream closed.
                     NotificationData nd = new NotificationData();
-                    nd.title = ((Context) owner.context).getString(R.string.download_file);
+                    nd.title = owner.context.getString(R.string.download_file);
                     nd.type = 2;
                     nd.path = "/storage/emulated/0/Download/" + fn;
                     EventBus.getDefault().post(nd);
 
-                    var nh = new NotificationHelper((Context) owner.context);
-                    nh.showDownloadNotification(((Context) owner.context).getString(R.string.download_finish), "/storage/emulated/0/Download/" + fn);
-                    Toast.makeText((Context) owner.context, R.string.download_finish, Toast.LENGTH_SHORT).show();
+                    var nh = new NotificationHelper(owner.context);
+                    nh.showDownloadNotification(owner.context.getString(R.string.download_finish), "/storage/emulated/0/Download/" + fn);
+                    Toast.makeText(owner.context, R.string.download_finish, Toast.LENGTH_SHORT).show();
 
                 } catch (IOException e) {
                     // Any IOException, including the rejection from checkInsideFolder, shows as a
                     // toast, and no event or notification follows.
-                    Toast.makeText((Context) owner.context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 3:

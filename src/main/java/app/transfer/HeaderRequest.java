@@ -48,7 +48,7 @@ public final class HeaderRequest extends BaseRequest {
     @Override
     public final void deliverResponse(Object response) {
         byte[] data = (byte[]) response;
-        ((CallbackHandler) listener).handleResult(data);
+        listener.handleResult(data);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class MultipartUploadRequest extends BaseRequest {
     @Override
     public final void deliverResponse(Object response) {
         RawResponse networkResponse = (RawResponse) response;
-        ((CallbackHandler)listener).handleResult(networkResponse);
+        listener.handleResult(networkResponse);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 
 import com.meltalio.closer.R;
 
-import actions.ActionBundles;
 import androidq.QNotifications;
 
 import java.util.ArrayList;
@@ -74,7 +73,6 @@ public final class NotificationHelper {
             nb = new Notification.Builder(context);
         }
 
-        new ArrayList<>();
         Bundle extras = new Bundle();
         // The source Notification only has when, icon and the default stream set. Every other
         // field passes its default, zero or null.
@@ -134,10 +132,7 @@ public final class NotificationHelper {
             Bundle wearExtras2 = new Bundle(wearExtras);
             Bundle invisibleActions = new Bundle();
             if (wearActions.size() > 0) {
-                Integer.toString(0);
                 Objects.requireNonNull(wearActions.get(0));
-                Object lock = ActionBundles.lock;
-                new Bundle();
                 throw null;
             }
             wearExtras.putBundle("invisible_actions", invisibleActions);
@@ -178,7 +173,7 @@ public final class NotificationHelper {
         Random random = new Random();
 
 
-        notificationManager.notify(random.nextInt(100), Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? nb.build() : nb.build());
+        notificationManager.notify(random.nextInt(100), nb.build());
     }
 
 }

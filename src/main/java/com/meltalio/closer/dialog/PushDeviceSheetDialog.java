@@ -56,19 +56,18 @@ public class PushDeviceSheetDialog extends BottomSheetDialog {
             int width = 200;
             int height = 200;
             BitMatrix bitMatrix = DataLoader.encode(data, result);
-            int Black = 0XFFFFFFFF;
+            int white = 0XFFFFFFFF;
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     if (bitMatrix.get(x, y)) {
                         pixels[y * width + x] = color;
-                    } else pixels[y * width + x] = Black;
+                    } else pixels[y * width + x] = white;
                 }
             }
             qrCode = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             qrCode.setPixels(pixels, 0, width, 0, 0, width, height);
         } catch (Exception e) {
-            e.getMessage();
             ResponseParser.handleError();
             qrCode = null;
         }

@@ -29,10 +29,9 @@ abstract public class AbstractFragment extends Fragment implements Handler.Callb
     }
 
     public final View findView(int id) {
-        View rootView = this.rootView;
         View view;
-        if (Build.VERSION.SDK_INT >= 28) {
-            view = (View) ViewFinder.requireViewById(rootView, id);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            view = ViewFinder.requireViewById(rootView, id);
         } else {
             view = rootView.findViewById(id);
             if (view == null) {

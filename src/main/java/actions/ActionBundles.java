@@ -1,8 +1,0 @@
-package actions;
-
-/**
- * Guards the making of action bundles for car and wear extras.
- */
-public final class ActionBundles {
-    public static final Object lock = new Object();
-}
