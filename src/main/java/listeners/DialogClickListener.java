@@ -93,7 +93,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 FragmentActivity activity = that.requireActivity();
                 // Above 32 means API 33 or later, where posting notifications is a runtime
                 // permission.
-                if(Build.VERSION.SDK_INT > 32) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     // Requests the notification permission unless a rationale should be shown
                     if (!VersionCheck.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "181") ? true
                             : !RationaleHelper.shouldShowRequestPermissionRationale(activity, "181")) {
