@@ -78,11 +78,11 @@ public final class CallbackHandler implements ResponseListener, ErrorListener {
                     String fn = st.nextToken();
                     fn = fn.replace(":", ".").replace("\"", "");
                     InputStream inputStream = new ByteArrayInputStream(data);
-                    String a = "/storage/emulated/0/Download/" + fn;
+                    String path = "/storage/emulated/0/Download/" + fn;
                     // Runs before the file is opened, so a name resolving outside Download is
                     // rejected and nothing gets written.
-                    checkInsideFolder("/storage/emulated/0/Download/", a);
-                    java.io.FileOutputStream fileOutputStream = new java.io.FileOutputStream(a);
+                    checkInsideFolder("/storage/emulated/0/Download/", path);
+                    java.io.FileOutputStream fileOutputStream = new java.io.FileOutputStream(path);
                     // closed on every path, also when a write fails
                     try (OutputStream dataOutputStream = new BufferedOutputStream(fileOutputStream)) {
                         byte[] buffer = new byte[1024];
