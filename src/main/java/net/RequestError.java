@@ -5,10 +5,6 @@ package net;
  */
 public class RequestError extends Exception {
 
-    public RequestError(String message) {
-        super(message);
-    }
-
     public RequestError(Throwable cause) {
         super(cause);
     }
